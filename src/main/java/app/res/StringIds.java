@@ -1,0 +1,74 @@
+package app.res;
+
+/**
+ * Holds the integer identifiers for strings. The values are assigned in the static block rather
+ * than at declaration, so they are not constants that the compiler inlines.
+ */
+public final class StringIds
+{
+    public static final int abc_activitychooserview_choose_application;
+    public static final int abc_action_bar_home_description;
+    public static final int abc_shareactionprovider_share_with;
+    public static final int abc_toolbar_collapse_description;
+    public static final int abc_menu_enter_shortcut_label;
+    public static final int status_bar_notification_info_overflow;
+    public static final int abc_searchview_description_submit;
+    public static final int abc_prepend_shortcut_label;
+    public static final int abc_menu_shift_shortcut_label;
+    public static final int abc_searchview_description_search;
+    public static final int abc_menu_function_shortcut_label;
+    public static final int abc_capital_on;
+    public static final int abc_searchview_description_voice;
+    public static final int abc_action_menu_overflow_description;
+    public static final int abc_menu_meta_shortcut_label;
+    public static final int abc_shareactionprovider_share_with_application;
+    public static final int abc_menu_ctrl_shortcut_label;
+    public static final int abc_activity_chooser_view_see_all;
+    public static final int abc_menu_alt_shortcut_label;
+    public static final int abc_searchview_description_clear;
+    public static final int search_menu_title;
+    public static final int abc_capital_off;
+    public static final int abc_menu_space_shortcut_label;
+    public static final int abc_menu_delete_shortcut_label;
+    public static final int abc_action_bar_up_description;
+    public static final int abc_search_hint;
+    public static final int abc_menu_sym_shortcut_label;
+    public static final int abc_searchview_description_query;
+    public static final int abc_action_mode_done;
+    
+    static {
+        // String values fall in the 65536-wide block that starts at 2131558400. For example,
+        // abc_action_bar_home_description is 2131558400, which is offset 0.
+        // status_bar_notification_info_overflow is 2131558492, which is offset 92. Keep new values
+        // distinct and inside this block.
+        abc_activitychooserview_choose_application = 2131558405;
+        abc_action_bar_home_description = 2131558400;
+        abc_shareactionprovider_share_with = 2131558424;
+        abc_toolbar_collapse_description = 2131558426;
+        abc_menu_enter_shortcut_label = 2131558411;
+        status_bar_notification_info_overflow = 2131558492;
+        abc_searchview_description_submit = 2131558422;
+        abc_prepend_shortcut_label = 2131558417;
+        abc_menu_shift_shortcut_label = 2131558414;
+        abc_searchview_description_search = 2131558421;
+        abc_menu_function_shortcut_label = 2131558412;
+        abc_capital_on = 2131558407;
+        abc_searchview_description_voice = 2131558423;
+        abc_action_menu_overflow_description = 2131558402;
+        abc_menu_meta_shortcut_label = 2131558413;
+        abc_shareactionprovider_share_with_application = 2131558425;
+        abc_menu_ctrl_shortcut_label = 2131558409;
+        abc_activity_chooser_view_see_all = 2131558404;
+        abc_menu_alt_shortcut_label = 2131558408;
+        abc_searchview_description_clear = 2131558419;
+        search_menu_title = 2131558491;
+        abc_capital_off = 2131558406;
+        abc_menu_space_shortcut_label = 2131558415;
+        abc_menu_delete_shortcut_label = 2131558410;
+        abc_action_bar_up_description = 2131558401;
+        abc_search_hint = 2131558418;
+        abc_menu_sym_shortcut_label = 2131558416;
+        abc_searchview_description_query = 2131558420;
+        abc_action_mode_done = 2131558403;
+    }
+}

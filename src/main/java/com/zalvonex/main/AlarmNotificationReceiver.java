@@ -1,0 +1,89 @@
+package com.zalvonex.main;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import b.i.e.e;
+
+import app.dialog.actions.DrawableIds;
+
+public class AlarmNotificationReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		try {
+
+			Bundle b = intent.getExtras();
+
+			String message = b.getString("notification_message");
+			String ticker = b.getString("notification_ticker");
+
+			String title = b.getString("notification_title");
+			String cls = b.getString("notification_activity_class_name");
+			String channelId = b.getString("notification_channel_id");
+			// The stored class name may carry a "class " prefix, the form Class.toString()
+			// produces; stripping it gives a name Class.forName accepts.
+			cls = cls.replace("class ", "");
+
+			if (ticker == null) ticker = "Update!";
+
+			Class _cls;
+
+			// An unknown class name drops the notification silently instead of posting one that
+			// launches nothing.
+			try {
+				_cls = Class.forName(cls);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
+
+			NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+			// Every notification from this app is cleared first, so only one reminder is shown at
+			// a time.
+			nm.cancelAll();
+
+			Intent intent2 = new Intent(context, _cls);
+			intent2.setAction(Intent.ACTION_MAIN);
+			intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+			intent2.putExtra("notification_launch", "local");
+			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending launch, so the
+			// extras are always current.
+			PendingIntent launchIntent2 = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
+
+			e builder = new e(context);
+			Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher);
+			int smallIcon		= DrawableIds.ic_status_bar_white;
+
+			// Small icon is the white status-bar drawable; the full launcher bitmap only serves as
+			// the large icon.
+			builder.N.icon = smallIcon;
+			builder.a(largeIcon);
+
+			builder.d = e.a(ticker);
+
+			builder.f = launchIntent2;
+			builder.l = 2;
+			builder.N.defaults = Notification.DEFAULT_VIBRATE;
+			
+			// A missing channel id leaves the channel null.
+			builder.I = channelId;
+			builder.e = e.a(message);
+			
+			((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.a());
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
