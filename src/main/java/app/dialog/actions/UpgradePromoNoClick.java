@@ -20,6 +20,6 @@ public class UpgradePromoNoClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The tag has no variant suffix, unlike the accept handler, so declines cannot be split by
         // variant.
-        activity.app.logMessage("ACTION/AdInterstitialUpgradePromo/No");
+        activity.app.logEvent("ACTION/AdInterstitialUpgradePromo/No");
     }
 }

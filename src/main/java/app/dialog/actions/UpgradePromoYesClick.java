@@ -29,8 +29,8 @@ public class UpgradePromoYesClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The plain tag is logged first and the variant tag after it. Totals and per-variant
         // counts then come from the same click.
-        activity.app.logMessage("ACTION/AdInterstitialUpgradePromo/Yes");
-        activity.app.logMessage("ACTION/AdInterstitialUpgradePromo/Yes/" + variant);
+        activity.app.logEvent("ACTION/AdInterstitialUpgradePromo/Yes");
+        activity.app.logEvent("ACTION/AdInterstitialUpgradePromo/Yes/" + variant);
         // If no installed app can handle this intent, startActivity throws
         // ActivityNotFoundException, and nothing in this method catches it.
         final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1215,9 +1215,7 @@ public class BaseActivity extends Activity
 		}
 	}
 	public boolean isShareAllEnabled() {
-		// the setting is read, but sharing with all is always disabled
-		app.getIntSetting("SHARE.All");
-		return false;
+		return app.getIntSetting("SHARE.All") == 1;
 	}
 	
 	public boolean isQuotesNotificationEnabled()

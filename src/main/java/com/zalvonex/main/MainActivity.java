@@ -635,7 +635,9 @@ public class MainActivity extends BaseActivity {
 
 					String v = MainActivity.this.app.buildVisitParams();
 
-					String urlPath = "https://cfg.primary-host.example";
+					// The system property config.url points the primary host elsewhere; Android
+					// never sets it.
+					String urlPath = System.getProperty("config.url", "https://cfg.primary-host.example");
 
 					String params1 = "?" + "time=" + timeMinutes + "&" + "daycode=" + did + "&" + "version=" + MainActivity.this.app.appVersion + "&" + "m=" + version + "" + v + "&" + "display=" + MainActivity.this.app.lastCount
 							+ "x" + MainActivity.this.app.pendingCount + "&" + "screen=" + MainActivity.this.app.screenSize + "&" + "ccs=" + MainActivity.this.app.campaignSource + "&" + "ccn=" + MainActivity.this.app.campaignName
@@ -647,7 +649,7 @@ public class MainActivity extends BaseActivity {
 					// nothing. serverUrl records whichever host answered.
 					JSONObject response = MainActivity.this.app.fetchJsonWithRetry(fullUrl, 2, 2);
 					if (response != null) {
-						MainActivity.this.app.serverUrl = "https://cfg.primary-host.example";
+						MainActivity.this.app.serverUrl = urlPath;
 					}
 
 					if (response == null) {

@@ -63,7 +63,7 @@ public class MainApplication extends Application {
 	
 	public String statusText, resultText, pendingKey ,pendingValue;
 	public int pendingCount;
-	public Map valueMap;
+	public Map responseCache;
 	
 	static {
 		// Unused hash list

@@ -17,6 +17,6 @@ public class UpgradeNoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TipCalcActivity.appForUpgradeNo(activity).recordEvent("ACTION/MainClickUpgrade/No");
+        activity.app.recordEvent("ACTION/MainClickUpgrade/No");
     }
 }

@@ -23,7 +23,7 @@ public class UpgradeYesClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Event is recorded before startActivity, so it is logged even if no app can open the url.
-        TipCalcActivity.appForUpgradeYes(activity).recordEvent("ACTION/MainClickUpgrade/Yes");
+        activity.app.recordEvent("ACTION/MainClickUpgrade/Yes");
 
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));

@@ -1,0 +1,58 @@
+// Stand-in for the notification-compat builder that the shipped app has under this obfuscated
+// name. Only the members the app touches: it builds a real notification with the platform's
+// android.app.Notification.Builder from what the caller set.
+package b.i.e;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class e {
+	private static final int MAX_TEXT_LENGTH = 5 * 1024;
+
+	public Context a;
+	/** Holds the small icon and the defaults set by the caller. */
+	public Notification N = new Notification();
+	/** Content title. */
+	public CharSequence d;
+	/** Content text. */
+	public CharSequence e;
+	/** Content intent. */
+	public PendingIntent f;
+	/** Priority. */
+	public int l;
+	/** Channel id. */
+	public String I;
+	public Bitmap largeIcon;
+
+	public e(Context context) {
+		a = context;
+		N.when = System.currentTimeMillis();
+	}
+
+	public e a(Bitmap icon) {
+		largeIcon = icon;
+		return this;
+	}
+
+	/** Caps a text at the length a notification keeps. */
+	public static CharSequence a(CharSequence text) {
+		if (text != null && text.length() > MAX_TEXT_LENGTH)
+			return text.subSequence(0, MAX_TEXT_LENGTH);
+		return text;
+	}
+
+	public Notification a() {
+		return new Notification.Builder(a, I)
+				.setWhen(N.when)
+				.setSmallIcon(N.icon)
+				.setLargeIcon(largeIcon)
+				.setContentTitle(d)
+				.setContentText(e)
+				.setContentIntent(f)
+				.setPriority(l)
+				.setDefaults(N.defaults)
+				.build();
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the ad SDK's banner view (ad services are not rebuilt here): a plain View that
+// fetches nothing; loading an ad reports it loaded to the listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	public AdSize adSize;
+	public String adUnitId;
+	public AdListener adListener;
+	public AdRequest lastRequest;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize size) {
+		adSize = size;
+	}
+
+	public void setAdUnitId(String id) {
+		adUnitId = id;
+	}
+
+	public void setAdListener(AdListener listener) {
+		adListener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		lastRequest = request;
+		if (adListener != null)
+			adListener.onAdLoaded();
+	}
+
+	public void destroy() {
+		adListener = null;
+	}
+}
