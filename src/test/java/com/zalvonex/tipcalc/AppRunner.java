@@ -2,6 +2,7 @@ package com.zalvonex.tipcalc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -90,6 +92,14 @@ public final class AppRunner {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Presses a button of the latest dialog as a user does; returns the dialog. */
+	public static AlertDialog press(int which) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
 	}
 
 	/** Waits for work on the app's own threads (ads) until done holds, at most 10 s. */
