@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 public class e {
 	private static final int MAX_TEXT_LENGTH = 5 * 1024;
 
-	public Context a;
+	private final Context a;
 	/** Holds the small icon and the defaults set by the caller. */
 	public Notification N = new Notification();
 	/** Content title. */
@@ -24,7 +24,7 @@ public class e {
 	public int l;
 	/** Channel id. */
 	public String I;
-	public Bitmap largeIcon;
+	private Bitmap largeIcon;
 
 	public e(Context context) {
 		a = context;

@@ -2,6 +2,8 @@ package com.zalvonex.tipcalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +56,23 @@ public class AdsTest {
 		AppRunner.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.zalvonex.tipcalcpro", shadowOf(a).getNextStartedActivity().getDataString());
 		assertTrue(a.app.eventLog.contains("~.~/ACTION/AdInterstitialUpgradePromo/Yes~.~/ACTION/AdInterstitialUpgradePromo/Yes/1"));
+	}
+
+	@Test
+	public void popupTimerDecidesOverPagesWhenSet() throws Exception {
+		AppRunner.serve("{\"ML.Popup\": \"1\", \"ML.PopupPages\": \"1\", \"ML.PopupTimer\": \"100\"}");
+		TipCalcFreeActivity a = AppRunner.launch().get();
+		Thread.sleep(300);
+		AppRunner.settle();
+		assertNull(a.interstitialAd);
+		int total = a.app.prefs.getInt("PopupTimeTotal", 0);
+		assertTrue(total + "", total >= 1 && total < 100);
+
+		a.app.prefs.edit().putInt("PopupTimeTotal", 99).commit();
+		TipCalcFreeActivity b = AppRunner.launch().get();
+		AppRunner.waitFor(() -> b.app.prefs.getInt("PopupTimeTotal", -1) == 0);
+		assertNotNull(b.interstitialAd);
+		assertEquals(0, b.app.prefs.getInt("PopupTimeTotal", -1));
 	}
 
 	@Test
