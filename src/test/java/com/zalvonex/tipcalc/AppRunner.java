@@ -2,7 +2,6 @@ package com.zalvonex.tipcalc;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -81,25 +80,18 @@ public final class AppRunner {
 
 	/** Waits for the AsyncTasks started so far and delivers what they post to the main thread. */
 	public static void settle() throws Exception {
-		boolean pending = true;
-		while (pending) {
-			pending = false;
-			for (Future<?> task : tasks) {
-				if (!task.isDone()) {
-					pending = true;
-					task.get(60, TimeUnit.SECONDS);
-				}
-			}
+		do {
+			for (Future<?> task : tasks)
+				task.get(60, TimeUnit.SECONDS);
+			tasks.removeIf(Future::isDone);
 			shadowOf(Looper.getMainLooper()).idle();
-		}
+		} while (!tasks.isEmpty());
 	}
 
-	/** Presses a button of the latest dialog as a user does; returns the dialog. */
-	public static AlertDialog press(int which) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(which).performClick();
+	/** Presses a button of the latest dialog as a user does. */
+	public static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	/** Waits for work on the app's own threads (ads) until done holds, at most 10 s. */
