@@ -9,8 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class e {
-	private static final int MAX_TEXT_LENGTH = 5 * 1024;
-
 	private final Context a;
 	/** Holds the small icon and the defaults set by the caller. */
 	public Notification N = new Notification();
@@ -36,10 +34,8 @@ public class e {
 		return this;
 	}
 
-	/** Caps a text at the length a notification keeps. */
+	/** Hands the text back as it is. */
 	public static CharSequence a(CharSequence text) {
-		if (text != null && text.length() > MAX_TEXT_LENGTH)
-			return text.subSequence(0, MAX_TEXT_LENGTH);
 		return text;
 	}
 
