@@ -4,14 +4,8 @@ package com.google.ads.consent;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ConsentInformation {
 	private static ConsentInformation instance;
-
-	public final List<String> testDevices = new ArrayList<>();
-	public DebugGeography debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
 
 	public static synchronized ConsentInformation getInstance(Context context) {
 		if (instance == null)
@@ -20,11 +14,9 @@ public class ConsentInformation {
 	}
 
 	public void addTestDevice(String deviceId) {
-		testDevices.add(deviceId);
 	}
 
 	public void setDebugGeography(DebugGeography geography) {
-		debugGeography = geography;
 	}
 
 	public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {

@@ -2,5 +2,5 @@
 package com.google.ads.consent;
 
 public enum DebugGeography {
-	DEBUG_GEOGRAPHY_DISABLED, DEBUG_GEOGRAPHY_EEA
+	DEBUG_GEOGRAPHY_EEA
 }

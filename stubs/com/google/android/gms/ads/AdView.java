@@ -6,8 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	public AdSize adSize;
-	public String adUnitId;
 	public AdListener adListener;
 	public AdRequest lastRequest;
 
@@ -16,11 +14,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize size) {
-		adSize = size;
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener listener) {

@@ -5,17 +5,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	public final Context context;
-	public String adUnitId;
 	public AdListener adListener;
 	public boolean loaded;
 
 	public InterstitialAd(Context context) {
-		this.context = context;
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener listener) {
