@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 public class e {
 	private final Context a;
-	/** Holds the small icon and the defaults set by the caller. */
+	/** Holds the small icon, the ticker and the defaults set by the caller. */
 	public Notification N = new Notification();
 	/** Content title. */
 	public CharSequence d;
@@ -43,6 +43,7 @@ public class e {
 		return new Notification.Builder(a, I)
 				.setWhen(N.when)
 				.setSmallIcon(N.icon)
+				.setTicker(N.tickerText)
 				.setLargeIcon(largeIcon)
 				.setContentTitle(d)
 				.setContentText(e)

@@ -70,7 +70,8 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 			builder.N.icon = smallIcon;
 			builder.a(largeIcon);
 
-			builder.d = e.a(ticker);
+			builder.d = e.a(title);
+			builder.N.tickerText = e.a(ticker);
 
 			builder.f = launchIntent2;
 			builder.l = 2;

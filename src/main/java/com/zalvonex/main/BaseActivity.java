@@ -835,6 +835,7 @@ public class BaseActivity extends Activity
 		// initialization while this one waited.
 		if (adsInitialized)
 		{
+			initLock.release();
 			return true;
 		}
 		// Both listener paths in requestConsent end in initMobileAds, which sets adsInitialized
@@ -1276,7 +1277,7 @@ public class BaseActivity extends Activity
 				try
 				{					
 					recordLocalAdHit(ourUrl, true, false);
-					awaitingReturn=false;
+					awaitingReturn=true;
 					app.recordEvent("ACTION/LocalAds/Yes");
 					app.recordEvent("ACTION/LocalAds/" + shortUrl + "/Yes");
 

@@ -62,7 +62,7 @@ public class BonusAppsActivity extends BaseActivity {
 
 		String marketUrl = "market://details?id=" + qDrawableName;
 		// The referrer is appended percent-encoded, so it travels as a single query value.
-		marketUrl += "&utm_source%3D" + appName + "%26utm_medium%3Ddev-bonus%26utm_campaign%3D" + appName + "-bonus%26adref%3D" + appName + "-bonus";
+		marketUrl += "&referrer=utm_source%3D" + appName + "%26utm_medium%3Ddev-bonus%26utm_campaign%3D" + appName + "-bonus%26adref%3D" + appName + "-bonus";
 		final String fMarketUrl = marketUrl;
 
 		imgView.setOnClickListener(new View.OnClickListener() {

@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
 			config = "{}";
 		}
 
-		config.replace("\n", " ");
+		config = config.replace("\n", " ");
 
 		try {
 			JSONObject response = (JSONObject) new JSONTokener(config).nextValue();

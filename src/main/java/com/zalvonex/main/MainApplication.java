@@ -328,11 +328,12 @@ public class MainApplication extends Application {
 			    conn.setConnectTimeout(3000);
 			    conn.setReadTimeout(5000);
 			    // The response is read and discarded; the request itself is what counts.
-			    BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()), 16384);
-			    String line;
-			    String result = "";
-			    while((line = rd.readLine()) != null) {
-			       result += line + "\n"; 
+			    try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()), 16384)) {
+			        String line;
+			        String result = "";
+			        while((line = rd.readLine()) != null) {
+			           result += line + "\n"; 
+			        }
 			    }
 			} catch (Exception e) {
 				e.printStackTrace();

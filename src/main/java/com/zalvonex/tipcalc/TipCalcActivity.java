@@ -26,6 +26,7 @@ import com.zalvonex.main.MainApplication;
 import com.zalvonex.upgrade.UpgradeNoClickListener;
 import com.zalvonex.upgrade.UpgradeYesClickListener;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
@@ -230,9 +231,9 @@ public class TipCalcActivity extends MainActivity {
 				String dollarText = "";
 				cleanString = curText.replaceAll("[^0-9]", "");
 				if (cleanString.length() > 0) {
-					int cents = Integer.parseInt(cleanString);
-					if (cents != 0)
-						dollarText = String.format("%s%.2f", defaultText, cents / 100.0);
+					BigDecimal cents = new BigDecimal(cleanString);
+					if (cents.signum() != 0)
+						dollarText = String.format("%s%.2f", defaultText, cents.movePointLeft(2));
 					else
 						dollarText = defaultText;
 				} else {

@@ -15,6 +15,8 @@ import android.widget.TableLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.zalvonex.main.MainApplication;
 
+import java.util.concurrent.Semaphore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,26 @@ public class AdsTest {
 		assertEquals("1", a.bannerAd.lastRequest.networkExtras.get(AdMobAdapter.class).getString("npa"));
 		assertTrue(a.app.eventLog.contains("/ACTION/Ad/GAD/ConsentEEA"));
 		assertTrue(a.app.eventLog.contains("/ACTION/AdView"));
+	}
+
+	@Test
+	public void everyCallerWaitingForConsentGetsThroughOnceItResolves() throws Exception {
+		AppRunner.serve("{}");
+		TipCalcFreeActivity a = AppRunner.launch().get();
+		// A first caller holds the permit while its consent request is pending.
+		a.adsInitialized = false;
+		a.initLock = new Semaphore(0);
+		Thread[] waiters = {new Thread(a::ensureAdsInitialized), new Thread(a::ensureAdsInitialized)};
+		for (Thread waiter : waiters) {
+			waiter.setDaemon(true);
+			waiter.start();
+		}
+		AppRunner.waitFor(() -> a.initLock.getQueueLength() == 2);
+		a.initMobileAds();
+		for (Thread waiter : waiters) {
+			waiter.join(2000);
+			assertFalse(waiter.isAlive());
+		}
 	}
 
 	@Test

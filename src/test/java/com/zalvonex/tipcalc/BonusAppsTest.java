@@ -61,7 +61,7 @@ public class BonusAppsTest {
 		assertEquals("More apps", ((TextView) bonus.findViewById(R.id.bonus_headline)).getText().toString());
 
 		slot(bonus, "t", 2).performClick();
-		assertEquals("market://details?id=com.zalvonex.wallpaper&utm_source%3Dtipcalc%26utm_medium%3Ddev-bonus"
+		assertEquals("market://details?id=com.zalvonex.wallpaper&referrer=utm_source%3Dtipcalc%26utm_medium%3Ddev-bonus"
 				+ "%26utm_campaign%3Dtipcalc-bonus%26adref%3Dtipcalc-bonus", shadowOf(bonus).getNextStartedActivity().getDataString());
 		bonus.findViewById(R.id.bonus_button_close).performClick();
 		assertTrue(bonus.isFinishing());

@@ -54,6 +54,7 @@ public class NotificationsTest {
 		assertEquals(1, posted.size());
 		Notification note = posted.get(0);
 		assertEquals("com.zalvonex.tipcalc", note.getChannelId());
+		assertEquals("Tip time", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Dinner out?", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent relaunch = shadowOf(note.contentIntent).getSavedIntent();
 		assertEquals(TipCalcFreeActivity.class.getName(), relaunch.getComponent().getClassName());

@@ -58,6 +58,10 @@ public class TipCalcTest {
 		assertEquals("$14.19", text(a.totalView));
 
 		a.billInput.setText("$");
+		type(a, "12345678901");
+		assertEquals("$123456789.01", text(a.billInput));
+
+		a.billInput.setText("$");
 		type(a, "2000");
 		a.tipSlider.setProgress(20);
 		a.splitSlider.setProgress(3);
