@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import b.i.e.e;
+import androidx.core.app.NotificationCompat;
 
 import app.dialog.actions.DrawableIds;
 
@@ -61,27 +61,27 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 			// extras are always current.
 			PendingIntent launchIntent2 = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
 
-			e builder = new e(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher);
 			int smallIcon		= DrawableIds.ic_status_bar_white;
 
 			// Small icon is the white status-bar drawable; the full launcher bitmap only serves as
 			// the large icon.
-			builder.N.icon = smallIcon;
-			builder.a(largeIcon);
+			builder.setSmallIcon(smallIcon);
+			builder.setLargeIcon(largeIcon);
 
-			builder.d = e.a(title);
-			builder.N.tickerText = e.a(ticker);
+			builder.setContentTitle(title);
+			builder.setTicker(ticker);
 
-			builder.f = launchIntent2;
-			builder.l = 2;
-			builder.N.defaults = Notification.DEFAULT_VIBRATE;
+			builder.setContentIntent(launchIntent2);
+			builder.setPriority(NotificationCompat.PRIORITY_MAX);
+			builder.setDefaults(Notification.DEFAULT_VIBRATE);
 			
 			// A missing channel id leaves the channel null.
-			builder.I = channelId;
-			builder.e = e.a(message);
+			builder.setChannelId(channelId);
+			builder.setContentText(message);
 			
-			((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.a());
+			((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
 		}
 		catch (Exception e) {
 			e.printStackTrace();

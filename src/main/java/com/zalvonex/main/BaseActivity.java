@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -19,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import b.i.e.i;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.dialog.actions.UpgradePromoNoClick;
 import app.dialog.actions.UpgradePromoYesClick;
@@ -1086,12 +1087,12 @@ public class BaseActivity extends Activity
 		}
 		else
 		{
-			i mNotificationManager = new i(this);
+			NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(this);
 			type = 1;
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				type = mNotificationManager.b.areNotificationsEnabled()?1:0;
+				type = mNotificationManager.areNotificationsEnabled()?1:0;
 			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				type = notificationsEnabledOnHost(mNotificationManager);
+				type = notificationsEnabledOnHost(this);
 			}
 		}
         app.logEvent("ACTION/NotificationsType/" + type);
@@ -1099,12 +1100,12 @@ public class BaseActivity extends Activity
 	}
 
 	// checks the post-notification app op through reflection, assuming enabled if that fails
-	private int notificationsEnabledOnHost(i notificationManagerCompat) {
+	private int notificationsEnabledOnHost(Context context) {
 		int typeFinal = 1;
 		
-			AppOpsManager manager = (AppOpsManager) notificationManagerCompat.a.getSystemService("appops");
-			ApplicationInfo appInfo = notificationManagerCompat.a.getApplicationInfo();
-			String pkg = notificationManagerCompat.a.getApplicationContext().getPackageName();
+			AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+			ApplicationInfo appInfo = context.getApplicationInfo();
+			String pkg = context.getApplicationContext().getPackageName();
 			int uid = appInfo.uid;
 			try {
 			    Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
