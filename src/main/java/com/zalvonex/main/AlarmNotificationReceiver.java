@@ -35,12 +35,12 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 
 			if (ticker == null) ticker = "Update!";
 
-			Class _cls;
+			Class activityClass;
 
 			// An unknown class name drops the notification silently instead of posting one that
 			// launches nothing.
 			try {
-				_cls = Class.forName(cls);
+				activityClass = Class.forName(cls);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -52,14 +52,14 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 			// a time.
 			nm.cancelAll();
 
-			Intent intent2 = new Intent(context, _cls);
-			intent2.setAction(Intent.ACTION_MAIN);
-			intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-			intent2.putExtra("notification_launch", "local");
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent launchIntent = new Intent(context, activityClass);
+			launchIntent.setAction(Intent.ACTION_MAIN);
+			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			launchIntent.putExtra("notification_launch", "local");
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending launch, so the
 			// extras are always current.
-			PendingIntent launchIntent2 = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher);
@@ -73,7 +73,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 			builder.setContentTitle(title);
 			builder.setTicker(ticker);
 
-			builder.setContentIntent(launchIntent2);
+			builder.setContentIntent(contentIntent);
 			builder.setPriority(NotificationCompat.PRIORITY_MAX);
 			builder.setDefaults(Notification.DEFAULT_VIBRATE);
 			

@@ -165,9 +165,9 @@ public class BaseActivity extends Activity
 
 		// Diagonal in inches from the pixel size and density. For example, 1080x1920 at 480 dpi
 		// gives 2.25 and 4, so about 4.59.
-		double widthDips = (double) widthPixels / widthDpi;
-		double heightDips = (double) heightPixels / heightDpi;
-		return (float) Math.sqrt(Math.pow(widthDips,2) + Math.pow(heightDips,2));
+		double widthInches = (double) widthPixels / widthDpi;
+		double heightInches = (double) heightPixels / heightDpi;
+		return (float) Math.sqrt(Math.pow(widthInches,2) + Math.pow(heightInches,2));
 		
 	}
 
@@ -383,22 +383,22 @@ public class BaseActivity extends Activity
 		{
 			if (popupMinimum > 0)
 			{
-				int increasedByTwo = app.getIntSetting("ML.PopupPagesReturn");
-				if (increasedByTwo <= 0)
-					increasedByTwo = popupMinimum/2;
-				popupMinimum = increasedByTwo;
+				int returnMinimum = app.getIntSetting("ML.PopupPagesReturn");
+				if (returnMinimum <= 0)
+					returnMinimum = popupMinimum/2;
+				popupMinimum = returnMinimum;
 			}
 
 			if (popupMinimumTime > 0)
 			{
-				int increasedByTwo = app.getIntSetting("ML.PopupTimerReturn");
-				if (increasedByTwo <= 0)
+				int returnMinimum = app.getIntSetting("ML.PopupTimerReturn");
+				if (returnMinimum <= 0)
 				{
-					increasedByTwo = popupMinimumTime/2;
-					if (increasedByTwo == 0)
-						increasedByTwo = 1;
+					returnMinimum = popupMinimumTime/2;
+					if (returnMinimum == 0)
+						returnMinimum = 1;
 				}
-				popupMinimumTime = increasedByTwo;
+				popupMinimumTime = returnMinimum;
 			}
 		}
 		
@@ -514,7 +514,7 @@ public class BaseActivity extends Activity
 			}
 			
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(app.resultText);
+			interstitialAd.setAdUnitId(app.interstitialAdUnitId);
 			final InterstitialAd ad = interstitialAd;
 	
 			interstitialAd.setAdListener(new AdListener() {
@@ -660,7 +660,7 @@ public class BaseActivity extends Activity
 	public void initMobileAds()
 	{
     	// initialize the admobs interface
-        MobileAds.initialize(this, app.pendingValue);
+        MobileAds.initialize(this, app.adsAppId);
         // The flag is set before the release so a thread woken by the release sees adsInitialized
         // as true.
         adsInitialized = true;
@@ -672,7 +672,7 @@ public class BaseActivity extends Activity
     public void requestConsent()
     {
     	ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-    	String[] publisherIds = {app.pendingKey};
+    	String[] publisherIds = {app.publisherId};
     	
     	if (app.getIntSetting("ML.GAD.TestGDPR")==1)
     	{
@@ -799,7 +799,7 @@ public class BaseActivity extends Activity
     }
     public void loadInterstitial()
 	{
-		if (app.debugMode)
+		if (app.adsDisabled)
 			return;
 
 		if (interstitialAd != null)	
@@ -808,7 +808,7 @@ public class BaseActivity extends Activity
 		if (app.getIntSetting("ML.Popup") != 1) return;
 		
 		// do not load it if no ad is defined
-		if (app.resultText==null)	
+		if (app.interstitialAdUnitId==null)	
 			return;
 		
 		initAds();
@@ -866,7 +866,7 @@ public class BaseActivity extends Activity
 			app.clearState();
 			p.removeView(bannerAd);
 		}
-		if (app.statusText!=null)
+		if (app.bannerAdUnitId!=null)
 		{
 			logMessage("moveAd: adding adView to tableView: " + parent);
 			parent.setVisibility(View.VISIBLE);
@@ -897,7 +897,7 @@ public class BaseActivity extends Activity
 			
 			bannerAd = new AdView(this);
 			bannerAd.setAdSize(AdSize.BANNER);
-			bannerAd.setAdUnitId(app.statusText);
+			bannerAd.setAdUnitId(app.bannerAdUnitId);
 
 			
 			bannerAd.setAdListener(new AdListener() {
@@ -924,10 +924,10 @@ public class BaseActivity extends Activity
 
 			
 			
-			// Ratio of app.lastCount to the 320dp banner width in pixels. For example, 1080 /
+			// Ratio of app.screenWidth to the 320dp banner width in pixels. For example, 1080 /
 			// (320*3=960) = 1.125, so the banner is scaled up. Ratios from 0.95 to 1.0 leave the
 			// banner unscaled.
-			float scale = app.lastCount / (float)defaultAdWidth;
+			float scale = app.screenWidth / (float)defaultAdWidth;
 			if (scale > 1.0f || scale < 0.95f)  // not close enough to the default width
 			{
 				bannerAd.setScaleX(scale);
@@ -944,9 +944,9 @@ public class BaseActivity extends Activity
 			
 			try
 			{
-				android.widget.TableRow.LayoutParams ladParams = new TableRow.LayoutParams(defaultAdWidth,defaultAdHeight);
+				android.widget.TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(defaultAdWidth,defaultAdHeight);
 				
-				bannerAd.setLayoutParams(ladParams);
+				bannerAd.setLayoutParams(layoutParams);
 
 				
 			}
@@ -981,8 +981,8 @@ public class BaseActivity extends Activity
 	public void showBannerAd(final TableLayout parent)
 	{
 		
-		// don't show ad banner in debug release
-		if (app.debugMode)
+		// don't show ad banner when ads are disabled
+		if (app.adsDisabled)
 			return;
 			
 		if (app.getIntSetting("ML")!= 1) return;
@@ -995,7 +995,7 @@ public class BaseActivity extends Activity
 		}
 		else
 		{
-			if (app.statusText==null)
+			if (app.bannerAdUnitId==null)
 			{
 				return;
 			}
@@ -1015,7 +1015,7 @@ public class BaseActivity extends Activity
 		}
 	}
 	
-	public final void createNotificationChannel2() 
+	public final void createNotificationChannel() 
 	{
 		// Create the NotificationChannel, but only on API 26+
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1054,13 +1054,13 @@ public class BaseActivity extends Activity
 				
 				 NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 				   NotificationChannel mChannel = mNotificationManager.getNotificationChannel(channelId);
-				   // The channel id is the package name, matching createNotificationChannel2.
+				   // The channel id is the package name, matching createNotificationChannel.
 				   if (mChannel == null)
 				   {
 					   // the channel is missing, try to create it now
 					   try
 					   {
-						   createNotificationChannel2();
+						   createNotificationChannel();
 					   }
 					   catch (Exception e)
 					   {
@@ -1076,12 +1076,12 @@ public class BaseActivity extends Activity
 							return false;
 					   }
 				   }
-				   int whatever = mChannel.getImportance();
-				   app.logEvent("ACTION/NotificationChannel/Importance/" + whatever);
-				   app.logEvent("ACTION/NotificationsType/" + whatever);
+				   int importance = mChannel.getImportance();
+				   app.logEvent("ACTION/NotificationChannel/Importance/" + importance);
+				   app.logEvent("ACTION/NotificationsType/" + importance);
 				   
 			    // Only IMPORTANCE_NONE counts as disabled for the channel.
-			    return whatever != NotificationManager.IMPORTANCE_NONE;
+			    return importance != NotificationManager.IMPORTANCE_NONE;
 			}
 			return false;
 		}
@@ -1147,9 +1147,9 @@ public class BaseActivity extends Activity
 			
 		String messageToSend = "Love this " + nameMessage + " app!  Download it now: ";
 		
-		String ttl = app.lookupSetting("SHARE.URL");
+		String shareUrl = app.lookupSetting("SHARE.URL");
 		
-		messageToSend+=ttl;
+		messageToSend+=shareUrl;
 		
 		launchShare(messageToSend,nameMessage + "!", "Share " + nameMessage + "!");
 	}
@@ -1419,7 +1419,7 @@ public class BaseActivity extends Activity
 	{
 		
 		// if exit ads are enabled, show one unless we just did
-		if (this.exitAdEnabled && !app.debugMode)
+		if (this.exitAdEnabled && !app.adsDisabled)
 		{
 			 // A second back press after an exit ad or invite exits normally.
 			 if (exitAdShown)

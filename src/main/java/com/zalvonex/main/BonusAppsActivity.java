@@ -29,23 +29,23 @@ public class BonusAppsActivity extends BaseActivity {
 		textView.setVisibility(View.GONE);
 
 		String key			= "PUB.BonusApps" + (i);
-		String lookupSetting	= app.lookupSetting(key);
+		String setting	= app.lookupSetting(key);
 
-		if (lookupSetting == null)										return;
+		if (setting == null)										return;
 		// Requires a lowercase name and a colon, so k[0] and k[1] exist below; a label containing
 		// colons is cut at the first one.
-		if (!lookupSetting.matches("^[a-z]+:.*$"))				return;
+		if (!setting.matches("^[a-z]+:.*$"))				return;
 
-		String k[]					= lookupSetting.split(":");
+		String k[]					= setting.split(":");
 		String drawableName			= k[0];
 		String basicName			= k[1];
 		// The drawable name doubles as the package suffix, e.g. "tipcalc" links to
 		// com.zalvonex.tipcalc.
-		int imageViewId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
+		int drawableId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
 
 		// An unmatched drawable name yields id 0 and throws here; onCreate catches it per slot,
 		// leaving that slot hidden.
-		Drawable drawable			= getResources().getDrawable(imageViewId);
+		Drawable drawable			= getResources().getDrawable(drawableId);
 		imgView.setImageDrawable(drawable);
 		textView.setText(basicName);
 		app.applyTextScale(textView);
@@ -123,9 +123,9 @@ public class BonusAppsActivity extends BaseActivity {
 		  headlineView.setVisibility(View.INVISIBLE);
 		}
 
-		final ImageView closeBann = (ImageView) findViewById(ViewIds.bonus_button_close);
+		final ImageView closeButton = (ImageView) findViewById(ViewIds.bonus_button_close);
 
-		closeBann.setOnClickListener(new View.OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				app.recordEvent("ACTION/BonusAppClose");
 

@@ -47,10 +47,10 @@ public class MainActivity extends BaseActivity {
 
 	public String configName;
 
-	public String adUnitId1;
-	public String adUnitId2;
-	public String adUnitId3;
-	public String adUnitId4;
+	public String publisherId;
+	public String adsAppId;
+	public String bannerAdUnitId;
+	public String interstitialAdUnitId;
 	public boolean showAds;
 
 	/**
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
 
 		builder.setPositiveButton("Upgrade!", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 
 				MainActivity.this.app.prefsEditor.putInt("buyDone", 1);
 				MainActivity.this.app.prefsEditor.commit();
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
 
 		builder.setNeutralButton("Later...", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				MainActivity.this.app.prefsEditor.putInt("buyReminder", 1);
 				// Choosing "Later" restarts the wait from now, using the reminder interval instead
 				// of the first-prompt interval.
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				MainActivity.this.app.prefsEditor.putInt("buyDone", 1);
 				MainActivity.this.app.prefsEditor.commit();
 			}
@@ -209,13 +209,13 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 
-		String compsName = this.getClass().toString();
+		String activityClassName = this.getClass().toString();
 
 		// Existing alarms and shown notifications are cleared before each reschedule, so repeated
 		// calls do not stack duplicates.
 		cancelScheduledNotifications();
 
-		JSONArray notes = buildNotificationsArray(compsName);
+		JSONArray notes = buildNotificationsArray(activityClassName);
 		{
 			this.app.prefsEditor.putString("ScheduledNotifications", notes.toString());
 			this.app.prefsEditor.commit();
@@ -287,11 +287,11 @@ public class MainActivity extends BaseActivity {
 		return true;
 	}
 
-	public JSONArray buildNotificationsArray(String compsName) {
+	public JSONArray buildNotificationsArray(String activityClassName) {
 		JSONArray notes = new JSONArray();
 
-		final String panTitle = this.app.lookupSetting("NOTIFY.Action");
-		final String panTicker = this.app.lookupSetting("NOTIFY.Ticker");
+		final String notificationTitle = this.app.lookupSetting("NOTIFY.Action");
+		final String notificationTicker = this.app.lookupSetting("NOTIFY.Ticker");
 
 		// NOTIFY.DaysSeconds scales what one "day" means, so a small value can shorten the delays
 		// for testing. A value of 0 falls back to 86400.
@@ -323,11 +323,11 @@ public class MainActivity extends BaseActivity {
 
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("notification_message", body);
-				jsonObject.put("notification_title", panTitle);
-				if (panTicker != null) {
-					jsonObject.put("notification_ticker", panTicker);
+				jsonObject.put("notification_title", notificationTitle);
+				if (notificationTicker != null) {
+					jsonObject.put("notification_ticker", notificationTicker);
 				}
-				jsonObject.put("notification_activity_class_name", compsName);
+				jsonObject.put("notification_activity_class_name", activityClassName);
 				jsonObject.put("notification_target_alarm_millis", millis);
 				jsonObject.put("notification_channel_id", getAppPackage());
 				notes.put(jsonObject);
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
 			this.app.localAdLastTime = 0;
 		}
 
-		if (!this.app.debugMode) {
+		if (!this.app.adsDisabled) {
 			if ((this.app.getIntSetting("PUB.AppWallOnExit") == 1) || (this.app.getIntSetting("PUB.BonusAppsOnExit") == 1)) {
 				if (maybeLaunchBonusApps(false)) {
 					// A bonus-apps screen shown on exit takes the place of the exit ad.
@@ -379,11 +379,11 @@ public class MainActivity extends BaseActivity {
 
 		this.app.appVersion = 0;
 
-		this.app.pendingKey = this.adUnitId1;
-		this.app.pendingValue = this.adUnitId2;
-		this.app.statusText = this.adUnitId3;
-		this.app.resultText = this.adUnitId4;
-		this.app.debugMode = !this.showAds;
+		this.app.publisherId = this.publisherId;
+		this.app.adsAppId = this.adsAppId;
+		this.app.bannerAdUnitId = this.bannerAdUnitId;
+		this.app.interstitialAdUnitId = this.interstitialAdUnitId;
+		this.app.adsDisabled = !this.showAds;
 		this.app.configId = this.configName;
 
 		try {
@@ -543,13 +543,13 @@ public class MainActivity extends BaseActivity {
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 			float ratio = 1;
-			this.app.pendingCount = metrics.heightPixels;
-			this.app.lastCount = metrics.widthPixels;
+			this.app.screenHeight = metrics.heightPixels;
+			this.app.screenWidth = metrics.widthPixels;
 
 			// Height divided by width. For example, 1920/1080 gives about 1.78.
-			ratio = (float) (1.0 * this.app.pendingCount / this.app.lastCount);
+			ratio = (float) (1.0 * this.app.screenHeight / this.app.screenWidth);
 			this.app.screenAspect = ratio;
-			this.app.sessionCount = metrics.densityDpi;
+			this.app.densityDpi = metrics.densityDpi;
 
 			this.app.sizeFactor = getScreenSizeInches();
 
@@ -572,12 +572,12 @@ public class MainActivity extends BaseActivity {
 
 		initCache();
 
-		// Pro users have ad units cleared, and debugMode is set the same way it is when showAds is
+		// Pro users have ad units cleared, and adsDisabled is set the same way it is when showAds is
 		// off.
 		if (this.app.isProUnlocked()) {
-			this.app.debugMode = true;
-			this.app.statusText = null;
-			this.app.resultText = null;
+			this.app.adsDisabled = true;
+			this.app.bannerAdUnitId = null;
+			this.app.interstitialAdUnitId = null;
 		}
 
 		detectCountryCodes();
@@ -639,11 +639,11 @@ public class MainActivity extends BaseActivity {
 					// never sets it.
 					String urlPath = System.getProperty("config.url", "https://cfg.primary-host.example");
 
-					String params1 = "?" + "time=" + timeMinutes + "&" + "daycode=" + did + "&" + "version=" + MainActivity.this.app.appVersion + "&" + "m=" + version + "" + v + "&" + "display=" + MainActivity.this.app.lastCount
-							+ "x" + MainActivity.this.app.pendingCount + "&" + "screen=" + MainActivity.this.app.screenSize + "&" + "ccs=" + MainActivity.this.app.campaignSource + "&" + "ccn=" + MainActivity.this.app.campaignName
-							+ "&" + "ccl=" + MainActivity.this.app.campaignLabel + "&" + "lang=" + languageStr;
+					String queryParams = "?" + "time=" + timeMinutes + "&" + "daycode=" + did + "&" + "version=" + MainActivity.this.app.appVersion + "&" + "m=" + version + "" + v + "&" + "display=" + MainActivity.this.app.screenWidth
+							+ "x" + MainActivity.this.app.screenHeight + "&" + "screen=" + MainActivity.this.app.screenSize + "&" + "ccs=" + MainActivity.this.app.simCountry + "&" + "ccn=" + MainActivity.this.app.networkCountry
+							+ "&" + "ccl=" + MainActivity.this.app.localeCountry + "&" + "lang=" + languageStr;
 
-					String fullUrl = urlPath + "/" + MainActivity.this.configName + ".js" + params1;
+					String fullUrl = urlPath + "/" + MainActivity.this.configName + ".js" + queryParams;
 
 					// The primary host is tried first and the backup host only if that returns
 					// nothing. serverUrl records whichever host answered.
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity {
 
 						urlPath = "https://cfg.backup-host.example";
 
-						fullUrl = urlPath + "/" + MainActivity.this.configName + ".js" + params1;
+						fullUrl = urlPath + "/" + MainActivity.this.configName + ".js" + queryParams;
 
 						response = MainActivity.this.app.fetchJsonWithRetry(fullUrl, 2, 2);
 						if (response != null) {
@@ -710,8 +710,8 @@ public class MainActivity extends BaseActivity {
 		// Request codes 0 to 100 are each tried, so alarms under any of those codes get cancelled.
 		for (int i = 0; i <= 100; i++) {
 			try {
-				Intent intent2 = new Intent(getApplicationContext(), AlarmNotificationReceiver.class);
-				PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, intent2, 0);
+				Intent alarmIntent = new Intent(getApplicationContext(), AlarmNotificationReceiver.class);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, alarmIntent, 0);
 
 				try {
 					am.cancel(pendingIntent);
@@ -751,12 +751,12 @@ public class MainActivity extends BaseActivity {
 
 	public void detectCountryCodes() {
 		// The string "null" marks an unknown country code in the query parameters.
-		this.app.campaignSource = "null";
-		this.app.campaignName = "null";
-		this.app.campaignLabel = "null";
+		this.app.simCountry = "null";
+		this.app.networkCountry = "null";
+		this.app.localeCountry = "null";
 
 		try {
-			this.app.campaignLabel = Locale.getDefault().getCountry().toLowerCase();
+			this.app.localeCountry = Locale.getDefault().getCountry().toLowerCase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -764,27 +764,27 @@ public class MainActivity extends BaseActivity {
 		try {
 			TelephonyManager tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			if (tel != null) {
-				this.app.campaignSource = tel.getSimCountryIso();
-				this.app.campaignName = tel.getNetworkCountryIso();
+				this.app.simCountry = tel.getSimCountryIso();
+				this.app.networkCountry = tel.getNetworkCountryIso();
 
-				if (this.app.campaignSource != null) {
-					if (this.app.campaignSource.length() == 0) {
-						this.app.campaignSource = "null";
+				if (this.app.simCountry != null) {
+					if (this.app.simCountry.length() == 0) {
+						this.app.simCountry = "null";
 					}
 				} else {
-					this.app.campaignSource = "null";
+					this.app.simCountry = "null";
 				}
 
-				if (this.app.campaignName != null) {
-					if (this.app.campaignName.length() == 0) {
-						this.app.campaignName = "null";
+				if (this.app.networkCountry != null) {
+					if (this.app.networkCountry.length() == 0) {
+						this.app.networkCountry = "null";
 					}
 				} else {
-					this.app.campaignName = "null";
+					this.app.networkCountry = "null";
 				}
 
-				this.app.campaignSource = this.app.campaignSource.toLowerCase();
-				this.app.campaignName = this.app.campaignName.toLowerCase();
+				this.app.simCountry = this.app.simCountry.toLowerCase();
+				this.app.networkCountry = this.app.networkCountry.toLowerCase();
 
 			}
 		} catch (Exception e) {
@@ -818,9 +818,9 @@ public class MainActivity extends BaseActivity {
 
 			date = dateParser.parse(installDate);
 		} catch (Exception e) {
-			// An install date that cannot be parsed leaves variantId null.
+			// An install date that cannot be parsed leaves installWeek null.
 			e.printStackTrace();
-			this.app.variantId = null;
+			this.app.installWeek = null;
 			return;
 		}
 
@@ -831,13 +831,13 @@ public class MainActivity extends BaseActivity {
 		date = cal.getTime();
 
 		if (date != null) {
-			this.app.variantId = this.app.formatDay(date);
+			this.app.installWeek = this.app.formatDay(date);
 		}
 
-		if (this.app.variantId == null) {
+		if (this.app.installWeek == null) {
 			logMessage("WARN: initInstallDateWeek: is null");
 		} else {
-			logMessage("initInstallDateWeek: " + this.app.variantId);
+			logMessage("initInstallDateWeek: " + this.app.installWeek);
 		}
 	}
 
@@ -880,8 +880,8 @@ public class MainActivity extends BaseActivity {
 				break;
 			}
 
-			int buyDone = this.app.prefs.getInt("rateDone", 0);
-			if (buyDone > 0) {
+			int rateDone = this.app.prefs.getInt("rateDone", 0);
+			if (rateDone > 0) {
 				break;
 			}
 
@@ -976,8 +976,8 @@ public class MainActivity extends BaseActivity {
 				break;
 			}
 
-			int buyDone = this.app.prefs.getInt("updateDone", 0);
-			if (buyDone > 0) {
+			int updateDone = this.app.prefs.getInt("updateDone", 0);
+			if (updateDone > 0) {
 				break;
 			}
 

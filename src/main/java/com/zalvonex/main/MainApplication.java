@@ -45,14 +45,14 @@ public class MainApplication extends Application {
 	public float  screenAspect;
 	public float density, textScale, sizeFactor;
 	public String screenSize;
-	public boolean debugMode = false;
+	public boolean adsDisabled = false;
 	
 	public boolean statsEnabled;
-	public int eventCount, sessionSeconds, lastEventTime, sessionStart, sessionCount, lastCount;
+	public int eventCount, sessionSeconds, lastEventTime, sessionStart, densityDpi, screenWidth;
 	public boolean sessionStarted = false;
-	public String eventLog, variantId;
+	public String eventLog, installWeek;
 	
-	public String campaignSource, campaignName, campaignLabel, serverUrl, configId;
+	public String simCountry, networkCountry, localeCountry, serverUrl, configId;
 	
 	public int localAdLastTime;
 	public int installTime;
@@ -61,8 +61,8 @@ public class MainApplication extends Application {
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 	
-	public String statusText, resultText, pendingKey ,pendingValue;
-	public int pendingCount;
+	public String bannerAdUnitId, interstitialAdUnitId, publisherId ,adsAppId;
+	public int screenHeight;
 	public Map responseCache;
 	
 	static {
@@ -94,18 +94,18 @@ public class MainApplication extends Application {
 		// Simply return the best value for this key
 		int applyCount = 0;
 		String resultValue = null;
-		// Setting keys are tried in priority order: install date, variant, campaign, app version,
-		// then the bare key; e.g. "NAME" checks "NAME--2020-01-01" before "NAME--W-b",
-		// "NAME--<campaign>", "NAME--12" and "NAME".
+		// Setting keys are tried in priority order: install date, install week, country, app
+		// version, then the bare key; e.g. "NAME" checks "NAME--2020-01-01" before
+		// "NAME--W-2019-12-29", "NAME--<country>", "NAME--12" and "NAME".
 		String keyInstall = key + "--" + getInstallDate();
-		String keyCampaign = key + "--" + getCampaign();
+		String keyCountry = key + "--" + getCountryCode();
 		String keyVersion = key + "--" + appVersion;  // appVersion is an integer
-		String keyVariant = null;
-		if (variantId != null && variantId.length() > 0)
-			keyVariant = key + "--W-"+ variantId;
-		String valueInstall = null, valueVariant = null;
+		String keyWeek = null;
+		if (installWeek != null && installWeek.length() > 0)
+			keyWeek = key + "--W-"+ installWeek;
+		String valueInstall = null, valueWeek = null;
 		String first;
-		String valueCampaign = null, valueVersion = null;
+		String valueCountry = null, valueVersion = null;
 		
 		if (primaryConfig != null)	{
 			valueInstall = getStringOrNull(primaryConfig, keyInstall);
@@ -114,23 +114,23 @@ public class MainApplication extends Application {
 		
 		// Each later lookup runs only while applyCount is still 0, so the first match wins and
 		// nothing after it can override it.
-		if (keyVariant != null && primaryConfig != null && applyCount == 0)	{
-			valueVariant = getStringOrNull(primaryConfig, keyVariant);
-			if (valueVariant != null)
-				{ applyCount++; resultValue = valueVariant; }
+		if (keyWeek != null && primaryConfig != null && applyCount == 0)	{
+			valueWeek = getStringOrNull(primaryConfig, keyWeek);
+			if (valueWeek != null)
+				{ applyCount++; resultValue = valueWeek; }
 		}
 		
 		if (primaryConfig != null && applyCount == 0)	{
-			valueCampaign = getStringOrNull(primaryConfig, keyCampaign);
-			if (valueCampaign != null)
-				{ applyCount++; resultValue = valueCampaign; }
+			valueCountry = getStringOrNull(primaryConfig, keyCountry);
+			if (valueCountry != null)
+				{ applyCount++; resultValue = valueCountry; }
 		}
-		// Campaign and version keys fall back to fallbackConfig before the next, less specific key
+		// Country and version keys fall back to fallbackConfig before the next, less specific key
 		// type is tried in primaryConfig.
 		if (fallbackConfig != null && applyCount == 0)	{
-			valueCampaign = getStringOrNull(fallbackConfig, keyCampaign);
-			if (valueCampaign != null)
-				{ applyCount++; resultValue = valueCampaign; }
+			valueCountry = getStringOrNull(fallbackConfig, keyCountry);
+			if (valueCountry != null)
+				{ applyCount++; resultValue = valueCountry; }
 		}
 		
 		if (primaryConfig != null && applyCount == 0)	{
@@ -616,7 +616,7 @@ public class MainApplication extends Application {
 			final String requestUrl = myApiUrl + "?cfg=" + configId + "&sid=" + mySessionId
 					+ "&daycode=" + ds + "&time=" + sessionSeconds
 					+ "&install=" + getInstallDate() + "&events=" + eventCount
-		            + "&ccs=" + campaignSource + "&ccn=" + campaignName + "&ccl=" + campaignLabel
+		            + "&ccs=" + simCountry + "&ccn=" + networkCountry + "&ccl=" + localeCountry
 					+ "&age=" + getRoundedAge() 
 					+ "&version=" + appVersion
 		            + "&data=" + b64Payload;
@@ -740,17 +740,17 @@ public class MainApplication extends Application {
 	}
 	
 	
-	public String getCampaign() {
-		// Return a short string with the main campaign name for this install
+	public String getCountryCode() {
+		// Return the country code for this install: locale, else SIM, else network
 		String result = "null";
 		// The literal string "null" counts as unset, and is also what this returns when nothing is
 		// set.
-		if (campaignLabel != null  &&  ! campaignLabel .equals("null"))
-			result = campaignLabel;
-		else if (campaignSource != null  &&  ! campaignSource .equals("null"))
-			result = campaignSource;
-		else if (campaignName != null  &&  ! campaignName .equals("null"))
-			result = campaignName;
+		if (localeCountry != null  &&  ! localeCountry .equals("null"))
+			result = localeCountry;
+		else if (simCountry != null  &&  ! simCountry .equals("null"))
+			result = simCountry;
+		else if (networkCountry != null  &&  ! networkCountry .equals("null"))
+			result = networkCountry;
 		return result;
 	}
 

@@ -57,16 +57,16 @@ public class QuotesScheduleActivity extends BaseActivity {
 		});
 		// The anonymous listeners capture this final reference to call the schedule methods.
 		QuotesScheduleActivity activity = this;
-		Button button = (Button)findViewById(R.id.schedule_button_keep);
-		button.setOnClickListener(new View.OnClickListener() {
+		Button keepButton = (Button)findViewById(R.id.schedule_button_keep);
+		keepButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// keep
 				activity.enableQuotesSchedule();
 			}
 		});
-		Button button2 = (Button)findViewById(R.id.schedule_button_disable);
-		button2.setOnClickListener(new View.OnClickListener() {
+		Button disableButton = (Button)findViewById(R.id.schedule_button_disable);
+		disableButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// disable
@@ -75,11 +75,11 @@ public class QuotesScheduleActivity extends BaseActivity {
 		});
 		String noun = app.lookupSettingOrDefault("FEATURE.QuotesNotificationsScheduleButtonText", "Daily Update");
 		if (isQuotesNotificationEnabled()) {
-			button.setText("Keep " + noun);
-			button2.setText("Disable " + noun);
+			keepButton.setText("Keep " + noun);
+			disableButton.setText("Disable " + noun);
 		} else {
-			button.setText("Enable " + noun);
-			button2.setText("No Thanks");
+			keepButton.setText("Enable " + noun);
+			disableButton.setText("No Thanks");
 		}
 		
 		TimePicker tp = (TimePicker)findViewById(R.id.schedule_time_picker);

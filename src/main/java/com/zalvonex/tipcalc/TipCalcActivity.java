@@ -189,10 +189,10 @@ public class TipCalcActivity extends MainActivity {
 		boolean longDisplay = false;
 		TableLayout topSpacerTable = (TableLayout) findViewById(R.id.top_spacer_table);
 		TextView topSpacerText = (TextView) findViewById(R.id.top_spacer_text);
-		int num = app.sessionCount;
-		// The action bar text row is kept only when both the aspect ratio and pendingCount pass
+		int num = app.densityDpi;
+		// The action bar text row is kept only when both the aspect ratio and screenHeight pass
 		// these thresholds; otherwise it is hidden below.
-		if (app.screenAspect > 1.7 && app.pendingCount > 1000) {
+		if (app.screenAspect > 1.7 && app.screenHeight > 1000) {
 			longDisplay = true;
 			app.logEvent("ACTION/MainDisplayLong");
 		}
@@ -342,7 +342,7 @@ public class TipCalcActivity extends MainActivity {
 				showUpgradeDialog(activity);
 			}
 		});	
-		if (app.debugMode)
+		if (app.adsDisabled)
 		{
 			i_upgrade.setVisibility(ImageView.GONE);
 			t_upgrade.setVisibility(TextView.GONE);
@@ -462,15 +462,15 @@ public class TipCalcActivity extends MainActivity {
 	@Override
 	public void showLaunchPrompts() {
 		super.showLaunchPrompts();
-		// Banner ads and the nag popup appear only outside debug mode; the popup also only when no
+		// Banner ads and the nag popup appear only while ads are enabled; the popup also only when no
 		// dialog is already showing.
-		if (!app.debugMode)
+		if (!app.adsDisabled)
 		{
 			TableLayout mainAdTable = (TableLayout) findViewById(R.id.main_ad_table);
 			showBannerAd(mainAdTable);
 		}
 		// Show Nag Popup if Needed
-		if (!app.debugMode && !dialogShown) {
+		if (!app.adsDisabled && !dialogShown) {
 			maybeShowPopup();
 		}
 	}
@@ -498,7 +498,7 @@ public class TipCalcActivity extends MainActivity {
 					origAmount = Float.valueOf(cleanString).floatValue();
 				} catch (Exception e2) {
 					e2.printStackTrace();
-					activity.app.logEvent("ACTION/ErrorNumberConvert/" + activity.app.campaignLabel + "--" + curText);
+					activity.app.logEvent("ACTION/ErrorNumberConvert/" + activity.app.localeCountry + "--" + curText);
 				}
 			}
 			amount = origAmount;
@@ -555,7 +555,7 @@ public class TipCalcActivity extends MainActivity {
 	 */
 	public double roundToCents(double value)
 	{
-		long roundedTip = Math.round(value * 100);
-		return ((double) roundedTip) / 100;
+		long roundedCents = Math.round(value * 100);
+		return ((double) roundedCents) / 100;
 	}
 }

@@ -22,10 +22,10 @@ public class TipCalcFreeActivity extends TipCalcActivity {
 		if (packageNamePostfix != null && packageNamePostfix.equals("tipcalc"))
 		{
 			configName = "tipcalc-android";
-			adUnitId1 = "pub-XXXXXXXXXXXXXXXX";
-			adUnitId2 = "ca-app-pub-XXXXXXXXXXXXXXXX~YYYYYYYYYY";
-			adUnitId3 = "ca-app-pub-XXXXXXXXXXXXXXXX/AAAAAAAAAA";
-			adUnitId4 = "ca-app-pub-XXXXXXXXXXXXXXXX/BBBBBBBBBB";
+			publisherId = "pub-XXXXXXXXXXXXXXXX";
+			adsAppId = "ca-app-pub-XXXXXXXXXXXXXXXX~YYYYYYYYYY";
+			bannerAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/AAAAAAAAAA";
+			interstitialAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/BBBBBBBBBB";
 			showAds = true;
 		}
 		else 

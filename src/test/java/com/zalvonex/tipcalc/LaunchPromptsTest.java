@@ -140,7 +140,7 @@ public class LaunchPromptsTest {
 		JSONObject bundled = new JSONObject();
 		app.primaryConfig = remote;
 		app.fallbackConfig = bundled;
-		String[] suffixes = {"--" + app.getInstallDate(), "--W-" + app.variantId, "--" + app.getCampaign(), "--" + app.appVersion, ""};
+		String[] suffixes = {"--" + app.getInstallDate(), "--W-" + app.installWeek, "--" + app.getCountryCode(), "--" + app.appVersion, ""};
 		for (String suffix : suffixes)
 			remote.put("K" + suffix, "remote" + suffix);
 		for (String suffix : suffixes) {
@@ -152,10 +152,10 @@ public class LaunchPromptsTest {
 		assertEquals("bundled", app.lookupSetting("K"));
 		remote.put("K", "remote");
 		assertEquals("remote", app.lookupSetting("K"));
-		// A bundled campaign key is tried before a remote version key.
+		// A bundled country key is tried before a remote version key.
 		remote.put("K--" + app.appVersion, "remote version");
-		bundled.put("K--" + app.getCampaign(), "bundled campaign");
-		assertEquals("bundled campaign", app.lookupSetting("K"));
+		bundled.put("K--" + app.getCountryCode(), "bundled country");
+		assertEquals("bundled country", app.lookupSetting("K"));
 
 		remote.put("N", "12");
 		assertEquals(12, app.getIntSetting("N"));

@@ -36,7 +36,7 @@ public class StartApp {
 		System.out.println("Split: " + a.splitSliderDisplay.getText() + "  tip " + a.splitTipView.getText()
 				+ ", total " + a.splitTotalView.getText() + " each");
 		System.out.println("[" + a.roundDownButton.getText() + "] [" + a.roundUpButton.getText() + "]  "
-				+ (a.app.debugMode ? "" : "Upgrade  ") + "Bonus  Share");
+				+ (a.app.adsDisabled ? "" : "Upgrade  ") + "Bonus  Share");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());

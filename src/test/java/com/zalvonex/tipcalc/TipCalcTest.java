@@ -164,12 +164,12 @@ public class TipCalcTest {
 	public void proCheckStaysLockedWithoutAValidStoredValue() throws Exception {
 		TipCalcFreeActivity a = AppRunner.launch().get();
 		assertFalse(a.app.isProUnlocked());
-		assertFalse(a.app.debugMode);
+		assertFalse(a.app.adsDisabled);
 
 		a.app.prefs.edit().putString("UnlockProValue", a.app.getTodayString() + ":0123456789abcdef0123456789abcdef").commit();
 		TipCalcFreeActivity again = AppRunner.launch().get();
 		assertFalse(again.app.isProUnlocked());
-		assertFalse(again.app.debugMode);
+		assertFalse(again.app.adsDisabled);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.i_action_unlock).getVisibility());
 		assertFalse(again.app.eventLog.contains("UnlockPostConfigTrue"));
 	}
