@@ -63,11 +63,10 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher);
-			int smallIcon		= DrawableIds.ic_status_bar_white;
 
 			// Small icon is the white status-bar drawable; the full launcher bitmap only serves as
 			// the large icon.
-			builder.setSmallIcon(smallIcon);
+			builder.setSmallIcon(DrawableIds.ic_status_bar_white);
 			builder.setLargeIcon(largeIcon);
 
 			builder.setContentTitle(title);
@@ -81,7 +80,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 			builder.setChannelId(channelId);
 			builder.setContentText(message);
 			
-			((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
+			nm.notify(0, builder.build());
 		}
 		catch (Exception e) {
 			e.printStackTrace();

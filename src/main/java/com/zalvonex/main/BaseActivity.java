@@ -41,7 +41,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -173,8 +172,7 @@ public class BaseActivity extends Activity
 
 	public int getBaseTime()
 	{
-		int nowTime = app.getAge();
-		return nowTime;
+		return app.getAge();
 	}
 	
 	public JSONObject pickLocalAd()
@@ -550,10 +548,9 @@ public class BaseActivity extends Activity
 			    		String apbURL = self.app.lookupSetting("APB.URL");
 			    		if (apbURL!=null)
 			    		{
-							int lastPromoTime=0;
 							int delaySeconds=0;
 							int promoCount = self.app.prefs.getInt("PopupUpgradePromo", 0);
-							 lastPromoTime = self.app.prefs.getInt("PopupUpgradePromoLast", 0);
+							int lastPromoTime = self.app.prefs.getInt("PopupUpgradePromoLast", 0);
 							// The first delay is measured from install time when no promo has been
 							// recorded yet.
 							if (lastPromoTime == 0)
@@ -917,10 +914,8 @@ public class BaseActivity extends Activity
 			});
 			
 			// scale the 320x50 dp ad to the screen width
-			int defaultAdWidth = bannerAd.getWidth();
-			int defaultAdHeight = bannerAd.getHeight();
-			defaultAdWidth = app.dpToPx(320);
-			defaultAdHeight = app.dpToPx(50);
+			int defaultAdWidth = app.dpToPx(320);
+			int defaultAdHeight = app.dpToPx(50);
 
 			
 			
@@ -944,7 +939,7 @@ public class BaseActivity extends Activity
 			
 			try
 			{
-				android.widget.TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(defaultAdWidth,defaultAdHeight);
+				TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(defaultAdWidth,defaultAdHeight);
 				
 				bannerAd.setLayoutParams(layoutParams);
 
@@ -1019,14 +1014,12 @@ public class BaseActivity extends Activity
 	{
 		// Create the NotificationChannel, but only on API 26+
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-		    int importance = NotificationManager.IMPORTANCE_DEFAULT;
 		    String packageName = getAppPackage();
-			String defName = "Updates";
-			String name = app.lookupSettingOrDefault("NOTIFY.ChannelName", defName);
+			String name = app.lookupSettingOrDefault("NOTIFY.ChannelName", "Updates");
 			
 			
 			// Importance is high unless NOTIFY.ImportanceLow is 1.
-			importance = NotificationManager.IMPORTANCE_HIGH;
+			int importance = NotificationManager.IMPORTANCE_HIGH;
 		    if (app.getIntSetting("NOTIFY.ImportanceLow") == 1)
 		    	importance = NotificationManager.IMPORTANCE_DEFAULT;
 		
@@ -1089,9 +1082,9 @@ public class BaseActivity extends Activity
 		{
 			NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(this);
 			type = 1;
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				type = mNotificationManager.areNotificationsEnabled()?1:0;
-			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				type = notificationsEnabledOnHost(this);
 			}
 		}
@@ -1103,7 +1096,7 @@ public class BaseActivity extends Activity
 	private int notificationsEnabledOnHost(Context context) {
 		int typeFinal = 1;
 		
-			AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+			AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 			ApplicationInfo appInfo = context.getApplicationInfo();
 			String pkg = context.getApplicationContext().getPackageName();
 			int uid = appInfo.uid;
@@ -1225,10 +1218,7 @@ public class BaseActivity extends Activity
 		int enabled = app.prefs.getInt("QuotesNotificationsEnabled", 0);
 		
 		app.logEvent("ACTION/QuotesScheduledCheckEnabled/" + enabled);
-		boolean result = enabled == 1 && areNotificationsEnabled();
-		
-
-		return result;
+		return enabled == 1 && areNotificationsEnabled();
 	}
 	
 	public Uri tempImageUri; 
@@ -1262,8 +1252,6 @@ public class BaseActivity extends Activity
     	// Strips "//" so the URL can be embedded in event names.
     	final String shortUrl = ourUrl.replaceAll("://", ":");
     	
-		final boolean finalAndExit =andExit;
-		final Activity self= this;
     	
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(true);
@@ -1283,13 +1271,13 @@ public class BaseActivity extends Activity
 					app.recordEvent("ACTION/LocalAds/" + shortUrl + "/Yes");
 
 					Intent intent=new Intent(Intent.ACTION_VIEW);
-					intent.setData(android.net.Uri.parse(ourUrl));
+					intent.setData(Uri.parse(ourUrl));
 					startActivity(intent);
 					// When shown on exit, either button goes on to finish the back press.
 					// onBackPressed then passes straight through, because exitAdShown is already
 					// set.
-					if (finalAndExit)
-						((BaseActivity)self).onBackPressed();
+					if (andExit)
+						onBackPressed();
 				}						
 				catch (Exception e)
 				{
@@ -1305,8 +1293,8 @@ public class BaseActivity extends Activity
 		    {
 				app.recordEvent("ACTION/LocalAds/No");
 		    	app.recordEvent("ACTION/LocalAds/" + shortUrl + "/No");
-				if (finalAndExit)
-					((BaseActivity)self).onBackPressed();
+				if (andExit)
+					onBackPressed();
 			}
 		});
 
@@ -1400,7 +1388,6 @@ public class BaseActivity extends Activity
 		exitAdEnabled = false;
 		awaitingReturn = false;
 		adsInitialized=false;
-		new ReentrantReadWriteLock();
 		initLock = new Semaphore(1);
 		personalizedAds=false;
 		tempImageUri=null;

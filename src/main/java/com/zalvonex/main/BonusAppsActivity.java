@@ -22,10 +22,10 @@ public class BonusAppsActivity extends BaseActivity {
 		int i_imageViewId		= getResources().getIdentifier("i_bonus_app_" + i, "id", getPackageName());
 		int t_textViewId		= getResources().getIdentifier("t_bonus_app_" + i, "id", getPackageName());
 
-		final ImageView imgView		= (ImageView) findViewById(i_imageViewId);
+		final ImageView imgView		= findViewById(i_imageViewId);
 		imgView.setVisibility(View.GONE);
 
-		final TextView	textView	= (TextView)  findViewById(t_textViewId);
+		final TextView	textView	= findViewById(t_textViewId);
 		textView.setVisibility(View.GONE);
 
 		String key			= "PUB.BonusApps" + (i);
@@ -50,24 +50,20 @@ public class BonusAppsActivity extends BaseActivity {
 		textView.setText(basicName);
 		app.applyTextScale(textView);
 		
-		final String fDrawableName	= drawableName;
-		
 		String appName		= app.getPackageName();
 		String[] split		= appName.split("\\.");
 		// Last package segment, e.g. "tipcalc" from "com.zalvonex.tipcalc", tags the store
 		// referral.
 		appName				= split[split.length - 1];
 		
-		final String qDrawableName = "com.zalvonex." + fDrawableName;
-
-		String marketUrl = "market://details?id=" + qDrawableName;
+		String marketUrl = "market://details?id=com.zalvonex." + drawableName;
 		// The referrer is appended percent-encoded, so it travels as a single query value.
 		marketUrl += "&referrer=utm_source%3D" + appName + "%26utm_medium%3Ddev-bonus%26utm_campaign%3D" + appName + "-bonus%26adref%3D" + appName + "-bonus";
 		final String fMarketUrl = marketUrl;
 
 		imgView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				app.recordEvent("ACTION/BonusAppClick/" + fDrawableName);
+				app.recordEvent("ACTION/BonusAppClick/" + drawableName);
 				try {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(fMarketUrl));
@@ -81,7 +77,7 @@ public class BonusAppsActivity extends BaseActivity {
 
 		textView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				app.recordEvent("ACTION/BonusAppClick/" + fDrawableName);
+				app.recordEvent("ACTION/BonusAppClick/" + drawableName);
 				try {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(fMarketUrl));
@@ -103,8 +99,6 @@ public class BonusAppsActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Bundle b = getIntent().getExtras();
-
 		setContentView(LayoutIds.bonus_apps_activity);
 
 		// wider screens have room for more bonus apps
@@ -112,8 +106,8 @@ public class BonusAppsActivity extends BaseActivity {
 		// Layout must define i_bonus_app_0..11 and t_bonus_app_0..11 for the wider case.
 		if (app.screenAspect > 1.6) N = 12;
 
-		TextView titleView = (TextView) findViewById(ViewIds.bonus_apps_title); app.applyTextScale(titleView);
-		TextView headlineView = (TextView) findViewById(ViewIds.bonus_headline); app.applyTextScale(headlineView);
+		TextView titleView = findViewById(ViewIds.bonus_apps_title); app.applyTextScale(titleView);
+		TextView headlineView = findViewById(ViewIds.bonus_headline); app.applyTextScale(headlineView);
 
 		String headline	= app.lookupSetting("PUB.BonusAppsHeadline");
 		if (headline != null) {
@@ -123,7 +117,7 @@ public class BonusAppsActivity extends BaseActivity {
 		  headlineView.setVisibility(View.INVISIBLE);
 		}
 
-		final ImageView closeButton = (ImageView) findViewById(ViewIds.bonus_button_close);
+		final ImageView closeButton = findViewById(ViewIds.bonus_button_close);
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -118,11 +117,10 @@ public class MainActivity extends BaseActivity {
 		}
 
 		final String buyMsg = this.app.lookupSetting("APB.Message");
-		final String buyName = this.app.lookupSetting("APB.Name");
 		String btitle;
 		final String burl;
 
-		String bname = buyName;
+		String bname = this.app.lookupSetting("APB.Name");
 		if (bname == null) {
 			bname = this.app.lookupSetting("NAME");
 		}
@@ -403,10 +401,6 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		if (this.app.prefs != null) {
-			SharedPreferences.Editor edit = this.app.prefsEditor;
-		}
-
 		{
 			String uuid = this.app.prefs.getString("UUID", "");
 			String uuidDate = this.app.prefs.getString("UUID-Date", "");
@@ -615,8 +609,8 @@ public class MainActivity extends BaseActivity {
 				try {
 					// query the advertising id; the result is not used
 					AdvertisingIdClient.Info ad = AdvertisingIdClient.getAdvertisingIdInfo(MainActivity.this.app.getApplicationContext());
-					String id = ad.getId();
-					boolean limit = ad.isLimitAdTrackingEnabled();
+					ad.getId();
+					ad.isLimitAdTrackingEnabled();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -660,7 +654,7 @@ public class MainActivity extends BaseActivity {
 
 						response = MainActivity.this.app.fetchJsonWithRetry(fullUrl, 2, 2);
 						if (response != null) {
-							MainActivity.this.app.serverUrl = "https://cfg.backup-host.example";
+							MainActivity.this.app.serverUrl = urlPath;
 						}
 					}
 
@@ -796,7 +790,7 @@ public class MainActivity extends BaseActivity {
 	public final void initCache() {
 		// The access-ordered LinkedHashMap drops its least recently used entry once it holds more
 		// than 20. It is then wrapped for use across threads.
-		this.app.responseCache = new LinkedHashMap(20 + 1, (float) 0.75, true) {
+		this.app.responseCache = new LinkedHashMap(20 + 1, 0.75f, true) {
 			@Override
 			public boolean removeEldestEntry(final java.util.Map.Entry eldest) {
 				return (size() > 20);
@@ -922,7 +916,6 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 
-			final String urla = url;
 			this.dialogShown = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);
@@ -930,7 +923,7 @@ public class MainActivity extends BaseActivity {
 			builder.setMessage(rMsg);
 			builder.setInverseBackgroundForced(true);
 
-			builder.setPositiveButton("Yes!", new RateNowClick(this, urla));
+			builder.setPositiveButton("Yes!", new RateNowClick(this, url));
 
 			builder.setNeutralButton("Later...", new RateLaterClick(this));
 
@@ -993,10 +986,9 @@ public class MainActivity extends BaseActivity {
 			if (modulo == 0) {
 				modulo = 3;
 			}
-			int nGlimit = 1;
 			// The update prompt shows on launches where count % modulo == 1. With the default of
 			// 3, that is launches 1, 4, 7 and so on.
-			if ((this.app.prefs.getInt("updateLaunchCount", 0) % modulo) != nGlimit) {
+			if ((this.app.prefs.getInt("updateLaunchCount", 0) % modulo) != 1) {
 				break;
 			}
 
@@ -1013,7 +1005,6 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 
-			final String urla = url;
 			this.dialogShown = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);
@@ -1021,7 +1012,7 @@ public class MainActivity extends BaseActivity {
 			builder.setMessage(rMsg);
 			builder.setInverseBackgroundForced(true);
 
-			builder.setPositiveButton("Get it!", new OpenUrlClick(this, urla));
+			builder.setPositiveButton("Get it!", new OpenUrlClick(this, url));
 
 			builder.setNegativeButton("Later...", new RateNeverClick(this));
 

@@ -165,7 +165,7 @@ public class MainApplication extends Application {
 		try {
 			// A missing key throws JSONException and comes back as null; getString converts
 			// non-string values to their text form.
-			result = (String)hash.getString(key);
+			result = hash.getString(key);
 		} catch (JSONException j) {
 			result = null;
 		} 
@@ -288,10 +288,9 @@ public class MainApplication extends Application {
             	String notification_activity_class_name = hash.optString("notification_activity_class_name");
             	String notification_channel_id = hash.optString("notification_channel_id");
             	// A missing time gives 0, which is always in the past, so the entry is skipped.
-            	Long notification_target_alarm_millis = hash.optLong("notification_target_alarm_millis");
+            	long notification_target_alarm_millis = hash.optLong("notification_target_alarm_millis");
             	
-            	Long nowMs= System.currentTimeMillis();
-            	long diff = (notification_target_alarm_millis - nowMs) / 1000L;
+            	long nowMs= System.currentTimeMillis();
             	if(nowMs > notification_target_alarm_millis) {
             		continue;
             	}else {
@@ -307,8 +306,7 @@ public class MainApplication extends Application {
 	            	
 	            	// The request code is the array index, so with FLAG_CANCEL_CURRENT a later
 	            	// call replaces the alarm at the same index.
-	            	int rCode = i;
-	            	PendingIntent pendingIntent = PendingIntent.getBroadcast(this, rCode, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+	            	PendingIntent pendingIntent = PendingIntent.getBroadcast(this, i, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 	            	AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 	            	alarmManager.set(AlarmManager.RTC_WAKEUP, notification_target_alarm_millis,pendingIntent);
             	}
@@ -405,8 +403,7 @@ public class MainApplication extends Application {
 	
 	public int getInstallAge() {
 		// Get the age of this install in seconds
-		int result = getNowSeconds() - installTime;
-		return result;
+		return getNowSeconds() - installTime;
 	}
 	
 	
@@ -758,8 +755,7 @@ public class MainApplication extends Application {
 	public int dpToPx(int dp) {
 		// Convert device dp units to real back buffer pixel coordinates.
 	    DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-	    int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);       
-	    return px;
+	    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 	
 	

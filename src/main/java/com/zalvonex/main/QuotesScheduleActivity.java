@@ -20,7 +20,6 @@ public class QuotesScheduleActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		getIntent().getExtras();
 		setContentView(R.layout.quotes_schedule_activity);
 		
         boolean useLargeFont = false;
@@ -31,7 +30,7 @@ public class QuotesScheduleActivity extends BaseActivity {
 			useLargeFont = true;
 		}		
 		
-		TextView tv = (TextView)findViewById(R.id.quotes_schedule_title);
+		TextView tv = findViewById(R.id.quotes_schedule_title);
 		app.applyTextScale(tv);
 		String defaultTitle = "Notifications";
 		String appName = app.lookupSettingOrDefault("NAME", defaultTitle);
@@ -40,13 +39,13 @@ public class QuotesScheduleActivity extends BaseActivity {
 		if (title != null)
 			tv.setText (title);
 		
-		tv = (TextView)findViewById(R.id.schedule_body);
+		tv = findViewById(R.id.schedule_body);
 		app.applyTextScale(tv);
 		String longDescription = app.lookupSettingOrDefault("FEATURE.QuotesScheduleBody", 
 				"What is the best time of day for some inspiration?  You will receive a daily update at this time");
 		tv.setText (longDescription);
 				
-		ImageView closebutton = (ImageView)findViewById(R.id.button_close);
+		ImageView closebutton = findViewById(R.id.button_close);
 		closebutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -57,7 +56,7 @@ public class QuotesScheduleActivity extends BaseActivity {
 		});
 		// The anonymous listeners capture this final reference to call the schedule methods.
 		QuotesScheduleActivity activity = this;
-		Button keepButton = (Button)findViewById(R.id.schedule_button_keep);
+		Button keepButton = findViewById(R.id.schedule_button_keep);
 		keepButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -65,7 +64,7 @@ public class QuotesScheduleActivity extends BaseActivity {
 				activity.enableQuotesSchedule();
 			}
 		});
-		Button disableButton = (Button)findViewById(R.id.schedule_button_disable);
+		Button disableButton = findViewById(R.id.schedule_button_disable);
 		disableButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -82,7 +81,7 @@ public class QuotesScheduleActivity extends BaseActivity {
 			disableButton.setText("No Thanks");
 		}
 		
-		TimePicker tp = (TimePicker)findViewById(R.id.schedule_time_picker);
+		TimePicker tp = findViewById(R.id.schedule_time_picker);
 		String defaultTime = "08:00";
 		String savedTime = app.prefs.getString("QuotesNotificationsTime","");
 		// A saved time without ":" falls back to 08:00; a malformed value that does contain ":"
@@ -117,7 +116,7 @@ public class QuotesScheduleActivity extends BaseActivity {
 	}
 	
 	public void enableQuotesSchedule() {
-		TimePicker timePicker = (TimePicker)findViewById(R.id.schedule_time_picker);
+		TimePicker timePicker = findViewById(R.id.schedule_time_picker);
 		
 		// The value is always zero-padded "HH:mm", so the ":" check below always passes.
 		String newTime = String.format("%02d",timePicker.getCurrentHour()) + ":" + String.format("%02d",timePicker.getCurrentMinute());
@@ -166,7 +165,7 @@ public class QuotesScheduleActivity extends BaseActivity {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
 
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //for Android 5-7
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("app_package", activity.getPackageName());

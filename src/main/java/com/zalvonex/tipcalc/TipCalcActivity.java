@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.zalvonex.main.BonusAppsActivity;
 import com.zalvonex.main.MainActivity;
-import com.zalvonex.main.MainApplication;
 import com.zalvonex.upgrade.UpgradeNoClickListener;
 import com.zalvonex.upgrade.UpgradeYesClickListener;
 
@@ -119,11 +118,9 @@ public class TipCalcActivity extends MainActivity {
 		if (activity.app.primaryConfig != null)
 			message = activity.app.lookupSettingOrDefault("NAME", "") + " App: " + activity.app.lookupSettingOrDefault("SHARE.URL", "")
 					+ "\n\n" + message;
-		final String share_message = message;
 		final String share_subject = activity.app.lookupSettingOrDefault("NAME", "");
-		final String share_title = share_subject;
 		activity.app.logEvent("ACTION/MainClickShare/Text");
-		activity.launchShare(share_message, share_subject, share_title);
+		activity.launchShare(message, share_subject, share_subject);
 	}
 	/**
 	 * Action handlers end here.
@@ -166,8 +163,6 @@ public class TipCalcActivity extends MainActivity {
 		if (currencySymbol == null || currencySymbol.length() > 2) {
 			currencySymbol = "$";
 		}
-		MainApplication app = this.app;
-
 		try {
 			// Get saved values
 			tipPercent = app.prefs.getInt("TipCalcPercent", 15);
@@ -180,16 +175,15 @@ public class TipCalcActivity extends MainActivity {
 			e.printStackTrace();
 		}
 
-		billInput = (EditText) findViewById(R.id.bill);
+		billInput = findViewById(R.id.bill);
 		billInput.setText(currencySymbol);
 		// Use digits only
 		billInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		
 		// Determine whether the display is long
 		boolean longDisplay = false;
-		TableLayout topSpacerTable = (TableLayout) findViewById(R.id.top_spacer_table);
-		TextView topSpacerText = (TextView) findViewById(R.id.top_spacer_text);
-		int num = app.densityDpi;
+		TableLayout topSpacerTable = findViewById(R.id.top_spacer_table);
+		TextView topSpacerText = findViewById(R.id.top_spacer_text);
 		// The action bar text row is kept only when both the aspect ratio and screenHeight pass
 		// these thresholds; otherwise it is hidden below.
 		if (app.screenAspect > 1.7 && app.screenHeight > 1000) {
@@ -201,16 +195,16 @@ public class TipCalcActivity extends MainActivity {
 		}
 
 		// UI controls
-		tipSlider = (SeekBar) findViewById(R.id.tip_slider);
-		splitSlider = (SeekBar) findViewById(R.id.split_slider);
-		tipView = (TextView) findViewById(R.id.tip);
-		totalView = (TextView) findViewById(R.id.total);
-		tipSliderDisplay = (TextView) findViewById(R.id.tip_slider_display);
-		splitSliderDisplay = (TextView) findViewById(R.id.split_slider_display);
-		splitTipView = (TextView) findViewById(R.id.split_tip);
-		splitTotalView = (TextView) findViewById(R.id.split_total);
-		roundDownButton = (Button) findViewById(R.id.button_round_down);
-		roundUpButton = (Button) findViewById(R.id.button_round_up);
+		tipSlider = findViewById(R.id.tip_slider);
+		splitSlider = findViewById(R.id.split_slider);
+		tipView = findViewById(R.id.tip);
+		totalView = findViewById(R.id.total);
+		tipSliderDisplay = findViewById(R.id.tip_slider_display);
+		splitSliderDisplay = findViewById(R.id.split_slider_display);
+		splitTipView = findViewById(R.id.split_tip);
+		splitTotalView = findViewById(R.id.split_total);
+		roundDownButton = findViewById(R.id.button_round_down);
+		roundUpButton = findViewById(R.id.button_round_up);
 		final String defaultText = currencySymbol;
 		
 		billInput.addTextChangedListener(new TextWatcher() {
@@ -227,9 +221,8 @@ public class TipCalcActivity extends MainActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String curText = billInput.getText().toString();
-				String cleanString = "";
-				String dollarText = "";
-				cleanString = curText.replaceAll("[^0-9]", "");
+				String cleanString = curText.replaceAll("[^0-9]", "");
+				String dollarText;
 				if (cleanString.length() > 0) {
 					BigDecimal cents = new BigDecimal(cleanString);
 					if (cents.signum() != 0)
@@ -252,12 +245,12 @@ public class TipCalcActivity extends MainActivity {
 
 
 		// SeekBar initialization
-		tipSlider.setProgress(tipPercent - 0);
+		tipSlider.setProgress(tipPercent);
 		tipSliderDisplay.setText(tipPercent + "%");
 		tipSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				tipPercent = progress + 0;
+				tipPercent = progress;
 				tipSliderDisplay.setText(tipPercent + "%");
 				try {
 					app.prefsEditor.putInt("TipCalcPercent", tipPercent);
@@ -312,15 +305,15 @@ public class TipCalcActivity extends MainActivity {
 		final TipCalcActivity activity = this;
 		
 		// Bonus click handlers
-		ImageView i_bonus = (ImageView) findViewById(R.id.i_action_bonus);
-		i_bonus.setOnClickListener(new android.view.View.OnClickListener() {
+		ImageView i_bonus = findViewById(R.id.i_action_bonus);
+		i_bonus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openBonusApps(activity);
 			}
 		});
-		TextView t_bonus = (TextView) findViewById(R.id.t_action_bonus);
-		t_bonus.setOnClickListener(new android.view.View.OnClickListener() {
+		TextView t_bonus = findViewById(R.id.t_action_bonus);
+		t_bonus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openBonusApps(activity);
@@ -328,15 +321,15 @@ public class TipCalcActivity extends MainActivity {
 		});	
 
 		// Pro click handlers
-		ImageView i_upgrade = (ImageView) findViewById(R.id.i_action_unlock);
-		i_upgrade.setOnClickListener(new android.view.View.OnClickListener() {
+		ImageView i_upgrade = findViewById(R.id.i_action_unlock);
+		i_upgrade.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showUpgradeDialog(activity);
 			}
 		});
-		TextView t_upgrade = (TextView) findViewById(R.id.t_action_unlock);
-		t_upgrade.setOnClickListener(new android.view.View.OnClickListener() {
+		TextView t_upgrade = findViewById(R.id.t_action_unlock);
+		t_upgrade.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showUpgradeDialog(activity);
@@ -354,15 +347,15 @@ public class TipCalcActivity extends MainActivity {
 		}
 
 		// Share click handlers
-		ImageView i_share = (ImageView) findViewById(R.id.i_action_share);
-		i_share.setOnClickListener(new android.view.View.OnClickListener() {
+		ImageView i_share = findViewById(R.id.i_action_share);
+		i_share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				shareBill(activity);
 			}
 		});
-		TextView t_share = (TextView) findViewById(R.id.t_action_share);
-		t_share.setOnClickListener(new android.view.View.OnClickListener() {
+		TextView t_share = findViewById(R.id.t_action_share);
+		t_share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				shareBill(activity);
@@ -370,7 +363,7 @@ public class TipCalcActivity extends MainActivity {
 		});	
 
 		// Hide bottom text if we just have ad and icons
-		TableRow main_action_bar_text = (TableRow) findViewById(R.id.main_action_bar_text);	
+		TableRow main_action_bar_text = findViewById(R.id.main_action_bar_text);	
 		if (main_action_bar_text != null && !longDisplay)
 		{
 			main_action_bar_text.setVisibility(TableRow.GONE);
@@ -378,46 +371,42 @@ public class TipCalcActivity extends MainActivity {
 		}
 
 		// Clear billInput
-		EditText bill = billInput;
-		final TipCalcActivity bill_activity = activity;
-		final EditText bill_final = bill;
 		final Drawable  clearIcon = getResources().getDrawable(R.drawable.ic_text_clear);
 		clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
-		bill.setCompoundDrawables(null, null, clearIcon, null);
+		billInput.setCompoundDrawables(null, null, clearIcon, null);
 		// Treats a tap-up over the right-hand clear icon as a reset. Index 2 of
 		// getCompoundDrawables is the right drawable. Returning false always lets the EditText
 		// handle the touch normally too.
-		bill.setOnTouchListener(new View.OnTouchListener() {
+		billInput.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (bill_final.getCompoundDrawables()[2] == null) {
+				if (billInput.getCompoundDrawables()[2] == null) {
 					return false;
 				}
 				if (event.getAction() != MotionEvent.ACTION_UP) {
 					return false;
 				}
 				// Hit area is the rightmost icon-width strip inside the right padding.
-				if (event.getX() > bill_final.getWidth()
-						- bill_final.getPaddingRight()
+				if (event.getX() > billInput.getWidth()
+						- billInput.getPaddingRight()
 						- clearIcon.getIntrinsicWidth()) {
-					bill_final.setText(defaultText);
-					updateAmounts(bill_activity, 0);
-					bill_final.setCompoundDrawables(null, null, clearIcon, null);
+					billInput.setText(defaultText);
+					updateAmounts(activity, 0);
+					billInput.setCompoundDrawables(null, null, clearIcon, null);
 					app.recordEvent("Clear");
 				}
 				return false;
 			}
 		});
 		// Hides the clear icon only while the field is completely empty.
-		bill.addTextChangedListener(new TextWatcher() {
+		billInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				final EditText bill_final = bill;
-				bill_final.setCompoundDrawables(
+				billInput.setCompoundDrawables(
 						null,
 						null, 
-						bill_final.getText().toString().equals("") ? null : clearIcon,
+						billInput.getText().toString().equals("") ? null : clearIcon,
 						null);
 			}
 			@Override
@@ -466,7 +455,7 @@ public class TipCalcActivity extends MainActivity {
 		// dialog is already showing.
 		if (!app.adsDisabled)
 		{
-			TableLayout mainAdTable = (TableLayout) findViewById(R.id.main_ad_table);
+			TableLayout mainAdTable = findViewById(R.id.main_ad_table);
 			showBannerAd(mainAdTable);
 		}
 		// Show Nag Popup if Needed
@@ -536,7 +525,7 @@ public class TipCalcActivity extends MainActivity {
 		}
 		if (adjustmentCents != 0 && origAmount > 0.0 && activity.tipPercent != percent) {
 			// Update slider
-			activity.tipSlider.setProgress(percent - 0);
+			activity.tipSlider.setProgress(percent);
 			activity.tipSliderDisplay.setText(percent + "%");
 		}
 		
